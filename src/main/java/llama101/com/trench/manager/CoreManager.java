@@ -1,0 +1,74 @@
+package llama101.com.trench.manager;
+
+import java.util.Objects;
+
+import llama101.com.trench.Core;
+import llama101.com.trench.command.commands.ReloadCommand;
+import llama101.com.trench.command.commands.TrenchCommand;
+import llama101.com.trench.files.DataFile;
+import llama101.com.trench.item.Trench;
+import llama101.com.trench.listeners.InteractListener;
+import llama101.com.trench.listeners.PlayerListener;
+import llama101.com.trench.util.ResourceUpdater;
+
+import org.bukkit.Material;
+import org.bukkit.configuration.ConfigurationSection;
+
+/**
+ * Startup wiring: loads the trench items from config, picks the shop service, registers commands
+ * and listeners, then runs the update check.
+ */
+public class CoreManager {
+    private Core plugin;
+
+    private DataFile configFile;
+
+    public CoreManager(Core plugin) {
+        this.plugin = plugin;
+        this.configFile = this.plugin.getConfigFile();
+    }
+
+    public void init() {
+        // Fails startup with a NullPointerException when the config has no "trenches" section.
+        // Keys are read non-recursively, so each direct child is one trench id.
+        for (String trenchs : Objects.requireNonNull(configFile.getConfig().getConfigurationSection("trenches")).getKeys(false)) {
+            // Material.getMaterial yields null for an unknown name, and that null is passed on
+            // unchanged.
+            Trench trench = new Trench(trenchs, Material.getMaterial(configFile.getString("trenches."+trenchs+".mat")),
+                    Material.getMaterial(configFile.getString("trenches."+trenchs+".spade")),
+                    configFile.getString("trenches."+trenchs+".name"),
+                    configFile.getConfig().getStringList("trenches."+trenchs+".lore"),
+                    configFile.getConfig().getInt("trenches."+trenchs+".size"),
+                    configFile.getConfig().getStringList("trenches."+trenchs+".enchantments"));
+            plugin.getTrenches().put(trenchs, trench);
+        }
+
+        plugin.setShopService(plugin.initShopService());
+
+        // With no shop service, auto-sell is forced off and written back to the config file, so
+        // the setting stays off after restarts.
+        if (!plugin.getShopService().isPresent()) {
+            configFile.getConfig().set("settings.auto-sell", false);
+            configFile.saveConfig();
+        }
+
+        /*
+         * Commands:
+         */
+        plugin.getHuncho().registerCommand(new TrenchCommand(this.plugin));
+        plugin.getHuncho().registerCommand(new ReloadCommand(this.plugin));
+
+        /*
+         * Listeners:
+         */
+        this.plugin.getServer().getPluginManager().registerEvents(new PlayerListener(this.plugin), this.plugin);
+        this.plugin.getServer().getPluginManager().registerEvents(new InteractListener(this.plugin), this.plugin);
+
+        /*
+         * Update check:
+         */
+        ResourceUpdater u = new ResourceUpdater(plugin, "76939");
+        // True schedules the check on the main server thread at the next tick.
+        u.runCheck(true);
+    }
+}
