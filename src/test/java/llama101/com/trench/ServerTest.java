@@ -1,0 +1,68 @@
+package llama101.com.trench;
+
+import java.io.File;
+import java.util.List;
+
+import org.bukkit.Bukkit;
+import org.bukkit.Server;
+import org.bukkit.command.CommandSender;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * Runs Trench on the stand-in server in a temporary folder, loaded from its plugin.yml in
+ * target/classes as a server loads its jar, and drives it with console lines.
+ */
+public abstract class ServerTest {
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+	protected Server server;
+
+	@Before
+	public void createServer() {
+		server = new Server(folder.getRoot());
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	/** Enables the named stand-in plug-ins, then Trench. */
+	protected void start(String... standIns) throws Exception {
+		for (String name : standIns) {
+			server.addStandIn(name);
+		}
+		server.getPluginManager().load(new File("target/classes"));
+		server.start();
+	}
+
+	/** Runs console lines, a tick each, and gives what the last one printed. */
+	protected String run(String... lines) {
+		String output = null;
+		for (String line : lines) {
+			output = server.run(line);
+			server.tick();
+		}
+		return output;
+	}
+
+	protected List<String> messages(String player) {
+		return Bukkit.getPlayerExact(player).messages;
+	}
+
+	protected List<String> console() {
+		return server.getConsoleSender().messages;
+	}
+
+	protected static String last(CommandSender sender) {
+		return sender.messages.isEmpty() ? null : sender.messages.get(sender.messages.size() - 1);
+	}
+
+	/** Sets a value of the loaded config.yml, in memory. */
+	protected void set(String path, Object value) {
+		Core.get().getConfigFile().getConfig().set(path, value);
+	}
+}
