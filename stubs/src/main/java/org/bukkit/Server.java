@@ -10,12 +10,11 @@ import com.massivecraft.factions.Factions;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.TreeMap;
 
 import net.galrevan.shopgui.ShopGUIPlus;
@@ -46,8 +45,8 @@ public class Server {
 	private final CommandSender console = new CommandSender("CONSOLE");
 	private final PluginManager pluginManager = new PluginManager(this);
 	private final ServicesManager servicesManager = new ServicesManager();
-	/** Each task is {tick it is due, runnable}. */
-	private final List<Object[]> tasks = new ArrayList<>();
+	/** The sync tasks, with the tick each is due. */
+	private final Map<Runnable, Long> tasks = new LinkedHashMap<>();
 	private long tick;
 
 	public Server(File root) {
@@ -79,27 +78,12 @@ public class Server {
 	}
 
 	public void addStandIn(String name) {
-		JavaPlugin plugin;
-		switch (name) {
-		case "Vault":
-			plugin = new Vault();
-			break;
-		case "Factions":
-			plugin = new Factions();
-			break;
-		case "Essentials":
-			plugin = new Essentials();
-			break;
-		case "ShopGUIPlus":
-			plugin = new ShopGUIPlus();
-			break;
-		default:
-			throw new IllegalArgumentException("No stand-in plug-in is named " + name);
-		}
+		JavaPlugin plugin = name.equals("Vault") ? new Vault() : name.equals("Factions") ? new Factions()
+				: name.equals("Essentials") ? new Essentials() : name.equals("ShopGUIPlus") ? new ShopGUIPlus() : null;
 		YamlConfiguration description = new YamlConfiguration();
 		description.set("name", name);
 		description.set("version", "1.0");
-		pluginManager.add(plugin, description);
+		pluginManager.add(Objects.requireNonNull(plugin, "No stand-in plug-in is named " + name), description);
 	}
 
 	/** Enables the loaded plug-ins in their order, then runs the first tick. */
@@ -111,22 +95,24 @@ public class Server {
 	}
 
 	public void stop() {
-		pluginManager.disablePlugins();
+		for (Plugin plugin : pluginManager.getPlugins()) {
+			pluginManager.disablePlugin(plugin);
+		}
 	}
 
 	/** Runs the sync tasks that are due. */
 	public void tick() {
 		tick++;
-		for (Object[] task : new ArrayList<>(tasks)) {
-			if ((Long) task[0] <= tick) {
+		new LinkedHashMap<>(tasks).forEach((task, due) -> {
+			if (due <= tick) {
 				tasks.remove(task);
-				((Runnable) task[1]).run();
+				task.run();
 			}
-		}
+		});
 	}
 
 	public void schedule(Runnable task, long delay) {
-		tasks.add(new Object[] {tick + Math.max(1, delay), task});
+		tasks.put(task, tick + Math.max(1, delay));
 	}
 
 	/** Runs one console line, the README lists them, and gives what it prints, or null. */
@@ -134,23 +120,22 @@ public class Server {
 		String[] a = line.split(" +");
 		switch (a[0]) {
 		case "join":
-			Player joined = players.computeIfAbsent(a[1].toLowerCase(), key -> new Player(a[1]));
-			pluginManager.callEvent(new PlayerJoinEvent(joined));
-			break;
+			pluginManager.callEvent(new PlayerJoinEvent(players.computeIfAbsent(a[1].toLowerCase(), key -> new Player(a[1]))));
+			return null;
 		case "op":
 			player(a[1]).op = true;
-			break;
+			return null;
 		case "sudo":
 			return dispatchCommand(player(a[1]), line.split(" +", 3)[2]) ? null : "Unknown command";
 		case "sneak":
 			player(a[1]).setSneaking(a[2].equals("on"));
-			break;
+			return null;
 		case "fly":
 			player(a[1]).setFlying(a[2].equals("on"));
-			break;
+			return null;
 		case "click":
 			pluginManager.callEvent(new PlayerInteractEvent(player(a[1]), Action.valueOf(a[2]), a.length > 5 ? block(a, 3) : null));
-			break;
+			return null;
 		case "break":
 			Block block = block(a, 2);
 			BlockBreakEvent event = new BlockBreakEvent(block, player(a[1]));
@@ -159,20 +144,31 @@ public class Server {
 				world.dropItemNaturally(block.getLocation(), new ItemStack(block.getType()));
 				block.setType(Material.AIR);
 			}
-			break;
+			return null;
 		case "fill":
 		case "count":
-			return String.valueOf(box(a, Material.valueOf(a[7])));
+			int count = 0;
+			Block from = block(a, 1);
+			Block to = block(a, 4);
+			for (int x = Math.min(from.getX(), to.getX()); x <= Math.max(from.getX(), to.getX()); x++) {
+				for (int y = Math.min(from.getY(), to.getY()); y <= Math.max(from.getY(), to.getY()); y++) {
+					for (int z = Math.min(from.getZ(), to.getZ()); z <= Math.max(from.getZ(), to.getZ()); z++) {
+						if (a[0].equals("fill")) {
+							world.setType(x, y, z, Material.valueOf(a[7]));
+						}
+						count += world.getType(x, y, z) == Material.valueOf(a[7]) ? 1 : 0;
+					}
+				}
+			}
+			return String.valueOf(count);
 		case "border":
 			world.getWorldBorder().setSize(Double.parseDouble(a[1]));
-			break;
+			return null;
 		case "inv":
 			StringBuilder slots = new StringBuilder();
-			for (int i = 0; i < player(a[1]).getInventory().getSize(); i++) {
+			for (int i = 0; i < 36; i++) {
 				ItemStack item = player(a[1]).getInventory().getItem(i);
-				if (item != null) {
-					slots.append(slots.length() > 0 ? "\n" : "").append(i).append(": ").append(item);
-				}
+				slots.append(item == null ? "" : (slots.length() > 0 ? "\n" : "") + i + ": " + item);
 			}
 			return slots.toString();
 		case "drops":
@@ -183,48 +179,23 @@ public class Server {
 			return String.valueOf(servicesManager.getRegistration(Economy.class).getProvider().getBalance(player(a[1])));
 		case "faction":
 			FPlayers.getInstance().getByPlayer(player(a[1])).setFaction(Board.getInstance().getFaction(a[2]));
-			break;
+			return null;
 		case "claim":
-			Board.getInstance().claim(new FLocation(world.getBlockAt(Integer.parseInt(a[2]), 0, Integer.parseInt(a[3]))),
-					Board.getInstance().getFaction(a[1]));
-			break;
+			Board.getInstance().claim(new FLocation(block(new String[] {a[2], "0", a[3]}, 0)), Board.getInstance().getFaction(a[1]));
+			return null;
 		default:
 			return dispatchCommand(console, line) ? null : "Unknown command";
 		}
-		return null;
 	}
 
 	/** False when no plug-in declares the command. */
 	public boolean dispatchCommand(CommandSender sender, String commandLine) {
 		String[] words = commandLine.trim().split(" +");
 		Command command = commands.get(words[0].toLowerCase());
-		if (command == null) {
-			return false;
+		if (command != null) {
+			command.execute(sender, Arrays.copyOfRange(words, 1, words.length));
 		}
-		command.execute(sender, Arrays.copyOfRange(words, 1, words.length));
-		return true;
-	}
-
-	/** Fills the box of a fill line, or counts its blocks of the material for a count line. */
-	private int box(String[] a, Material type) {
-		int[] c = new int[6];
-		for (int i = 0; i < 6; i++) {
-			c[i] = Integer.parseInt(a[i + 1]);
-		}
-		int count = 0;
-		for (int x = Math.min(c[0], c[3]); x <= Math.max(c[0], c[3]); x++) {
-			for (int y = Math.min(c[1], c[4]); y <= Math.max(c[1], c[4]); y++) {
-				for (int z = Math.min(c[2], c[5]); z <= Math.max(c[2], c[5]); z++) {
-					if (a[0].equals("fill")) {
-						world.setType(x, y, z, type);
-						count++;
-					} else if (world.getType(x, y, z) == type) {
-						count++;
-					}
-				}
-			}
-		}
-		return count;
+		return command != null;
 	}
 
 	private Block block(String[] a, int from) {
@@ -232,11 +203,7 @@ public class Server {
 	}
 
 	private Player player(String name) {
-		Player player = players.get(name.toLowerCase());
-		if (player == null) {
-			throw new IllegalArgumentException(name + " is not online");
-		}
-		return player;
+		return Objects.requireNonNull(players.get(name.toLowerCase()), name + " is not online");
 	}
 
 	public PluginManager getPluginManager() {

@@ -42,6 +42,10 @@ public class Block {
 		return x;
 	}
 
+	public int getY() {
+		return y;
+	}
+
 	public int getZ() {
 		return z;
 	}

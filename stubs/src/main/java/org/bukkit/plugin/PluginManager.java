@@ -8,10 +8,8 @@ import java.lang.reflect.Method;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 import org.bukkit.Server;
@@ -73,13 +71,6 @@ public class PluginManager {
 	public void disablePlugin(Plugin plugin) {
 		((JavaPlugin) plugin).setEnabled(false);
 		HandlerList.unregisterAll(plugin);
-	}
-
-	/** Disables the plug-ins in the reverse order of their loading. */
-	public void disablePlugins() {
-		List<Plugin> all = new ArrayList<>(plugins.values());
-		Collections.reverse(all);
-		all.forEach(this::disablePlugin);
 	}
 
 	public void registerEvents(Listener listener, Plugin plugin) {

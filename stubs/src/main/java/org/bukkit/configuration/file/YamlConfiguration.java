@@ -2,14 +2,9 @@
 package org.bukkit.configuration.file;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.OutputStreamWriter;
 import java.io.Reader;
 import java.io.Writer;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -28,14 +23,12 @@ public class YamlConfiguration extends ConfigurationSection {
 		super(map);
 	}
 
-	/** Empty for a missing file; SnakeYAML's error for a file that is no YAML map. */
+	/** Empty for a file that cannot be read; SnakeYAML's error for one that is no YAML map. */
 	public static YamlConfiguration loadConfiguration(File file) {
-		try (Reader reader = new InputStreamReader(new FileInputStream(file), StandardCharsets.UTF_8)) {
+		try (Reader reader = Files.newBufferedReader(file.toPath())) {
 			return loadConfiguration(reader);
-		} catch (FileNotFoundException e) {
-			return new YamlConfiguration();
 		} catch (IOException e) {
-			throw new IllegalStateException(e);
+			return new YamlConfiguration();
 		}
 	}
 
@@ -47,7 +40,7 @@ public class YamlConfiguration extends ConfigurationSection {
 	public void save(File file) throws IOException {
 		DumperOptions options = new DumperOptions();
 		options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
-		try (Writer writer = new OutputStreamWriter(Files.newOutputStream(file.toPath()), StandardCharsets.UTF_8)) {
+		try (Writer writer = Files.newBufferedWriter(file.toPath())) {
 			new Yaml(options).dump(map, writer);
 		}
 	}
