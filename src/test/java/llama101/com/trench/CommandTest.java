@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import org.bukkit.Bukkit;
 import org.junit.Test;
@@ -54,13 +52,11 @@ public class CommandTest extends ServerTest {
 	@Test
 	public void reloadPicksUpChangedTrench() throws Exception {
 		start();
-		File config = new File(folder.getRoot(), "plugins/Trench/config.yml");
-		String yaml = new String(Files.readAllBytes(config.toPath()), StandardCharsets.UTF_8);
-		Files.write(config.toPath(), yaml.replace("size: 3", "size: 7").getBytes(StandardCharsets.UTF_8));
+		write("plugins/Trench/config.yml", read("plugins/Trench/config.yml").replace("size: 3", "size: 7"));
 		run("trench reload");
 		assertEquals("\u00a7aConfig has been reloaded...", last(server.getConsoleSender()));
 		assertEquals(7, Core.get().getTrenches().get("basic").getSize());
-		Files.write(config.toPath(), "trenches: [".getBytes(StandardCharsets.UTF_8));
+		write("plugins/Trench/config.yml", "trenches: [");
 		run("trench reload");
 		assertEquals("\u00a7cCould not reload the config!", last(server.getConsoleSender()));
 	}

@@ -1,7 +1,12 @@
 package llama101.com.trench;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.List;
+
+import llama101.com.trench.user.UserData;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Server;
@@ -59,6 +64,21 @@ public abstract class ServerTest {
 
 	protected static String last(CommandSender sender) {
 		return sender.messages.isEmpty() ? null : sender.messages.get(sender.messages.size() - 1);
+	}
+
+	protected UserData user(String name) {
+		return Core.get().getUsers().get(Bukkit.getPlayerExact(name).getUniqueId());
+	}
+
+	/** Writes a file under the server's folder, such as a stand-in's price file. */
+	protected void write(String path, String text) throws IOException {
+		File file = new File(folder.getRoot(), path);
+		file.getParentFile().mkdirs();
+		Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
+	}
+
+	protected String read(String path) throws IOException {
+		return new String(Files.readAllBytes(new File(folder.getRoot(), path).toPath()), StandardCharsets.UTF_8);
 	}
 
 	/** Sets a value of the loaded config.yml, in memory. */

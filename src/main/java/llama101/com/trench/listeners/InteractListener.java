@@ -27,17 +27,18 @@ public class InteractListener implements Listener {
 	}
 	
 	/**
-	 * Expects a UserData for the player, created on join or enable.
+	 * Expects a UserData for the player, created on join or enable. useTrench on means single
+	 * blocks, so turning it on sends trench-disabled.
 	 */
 	private void initTrenching(Player player) {
 		UserData userData = plugin.getUsers().get(player.getUniqueId());
 		
 		if (userData.isUseTrench()) {
 			userData.setUseTrench(false);
-			player.sendMessage(Color.color(plugin.getConfigFile().getString("messages.trench-disabled")));
+			player.sendMessage(Color.color(plugin.getConfigFile().getString("messages.trench-enabled")));
 		} else {
 			userData.setUseTrench(true);
-			player.sendMessage(Color.color(plugin.getConfigFile().getString("messages.trench-enabled")));
+			player.sendMessage(Color.color(plugin.getConfigFile().getString("messages.trench-disabled")));
 		}
 	}
 	

@@ -63,12 +63,13 @@ public class PlayerListener implements Listener {
 		Player player = event.getPlayer();
 
 		// When useTrench is true, only the broken block is handled: it is sold if autosell
-		// applies, and no area mining happens. The event is not cancelled, so the block still
-		// breaks normally.
+		// applies, and no area mining happens. A sold block is set to air, as in the area branch,
+		// so it does not also drop; otherwise the block breaks normally.
 		if (userData.isUseTrench()) {
 			if ((plugin.getConfigFile().getConfig().getBoolean("settings.auto-sell")
 					&& userData.isShouldAutosell())) {
 				userData.sell(player, Collections.singletonList(new ItemStack(event.getBlock().getType(), 1)));	
+				event.getBlock().setType(Material.AIR);
 			}
 			return;
 		}

@@ -13,6 +13,7 @@ import llama101.com.trench.util.ResourceUpdater;
 
 import org.bukkit.Material;
 import org.bukkit.configuration.ConfigurationSection;
+import org.bukkit.event.HandlerList;
 
 /**
  * Startup wiring: loads the trench items from config, picks the shop service, registers commands
@@ -59,8 +60,9 @@ public class CoreManager {
         plugin.getHuncho().registerCommand(new ReloadCommand(this.plugin));
 
         /*
-         * Listeners:
+         * Listeners: the earlier ones are dropped first, so a reload does not register them twice.
          */
+        HandlerList.unregisterAll(this.plugin);
         this.plugin.getServer().getPluginManager().registerEvents(new PlayerListener(this.plugin), this.plugin);
         this.plugin.getServer().getPluginManager().registerEvents(new InteractListener(this.plugin), this.plugin);
 
