@@ -61,21 +61,15 @@ public class MiningTest extends ServerTest {
 	}
 
 	@Test
-	public void autoSwitchPutsTheFormForTheClickedBlockInHand() throws Exception {
-		startMining();
-		run("fill 0 60 0 0 60 0 DIRT", "click Steve LEFT_CLICK_BLOCK 0 60 0");
-		assertEquals(Material.DIAMOND_SPADE, Bukkit.getPlayerExact("Steve").getItemInHand().getType());
-		run("click Steve LEFT_CLICK_BLOCK 0 61 0");
-		assertEquals(Material.DIAMOND_PICKAXE, Bukkit.getPlayerExact("Steve").getItemInHand().getType());
-	}
-
-	@Test
-	public void spadeFormClearsOnlySoil() throws Exception {
+	public void autoSwitchPutsTheSpadeFormThatClearsOnlySoilInHand() throws Exception {
 		startMining();
 		run("fill 0 62 0 0 62 1 GRAVEL", "fill 1 63 0 1 63 0 SAND", "fill 0 63 0 0 63 0 GRASS",
 				"click Steve LEFT_CLICK_BLOCK 0 63 0", "break Steve 0 63 0");
+		assertEquals(Material.DIAMOND_SPADE, Bukkit.getPlayerExact("Steve").getItemInHand().getType());
 		assertEquals(343 - 4, stone());
 		assertEquals("{GRASS=1, SAND=1, GRAVEL=2}", run("drops"));
+		run("click Steve LEFT_CLICK_BLOCK 0 61 0");
+		assertEquals(Material.DIAMOND_PICKAXE, Bukkit.getPlayerExact("Steve").getItemInHand().getType());
 	}
 
 	@Test
@@ -95,10 +89,10 @@ public class MiningTest extends ServerTest {
 	public void sneakingLeftClickTogglesAreaMiningWithTheMatchingMessage() throws Exception {
 		startMining();
 		run("sneak Steve on", "click Steve LEFT_CLICK_AIR", "sneak Steve off", "break Steve 0 63 0");
-		assertEquals("\u00a7cTrench mining disabled.", last(Bukkit.getPlayerExact("Steve")));
+		assertEquals("§cTrench mining disabled.", last("Steve"));
 		assertEquals(343 - 1, stone());
 		run("sneak Steve on", "click Steve LEFT_CLICK_BLOCK 0 60 0", "sneak Steve off", "break Steve 0 64 0");
-		assertEquals("\u00a7aTrench mining enabled.", last(Bukkit.getPlayerExact("Steve")));
+		assertEquals("§aTrench mining enabled.", last("Steve"));
 		assertEquals(343 - 1 - 26, stone());
 		run("sneak Steve on", "fly Steve on", "click Steve LEFT_CLICK_AIR");
 		assertEquals(2, messages("Steve").size());
@@ -116,9 +110,9 @@ public class MiningTest extends ServerTest {
 	public void sneakingRightClickTogglesAutoSellWithVault() throws Exception {
 		startMining("Vault");
 		run("sneak Steve on", "click Steve RIGHT_CLICK_AIR");
-		assertEquals("\u00a7aAuto-sell enabled.", last(Bukkit.getPlayerExact("Steve")));
+		assertEquals("§aAuto-sell enabled.", last("Steve"));
 		run("click Steve RIGHT_CLICK_BLOCK 0 60 0");
-		assertEquals("\u00a7cAuto-sell disabled.", last(Bukkit.getPlayerExact("Steve")));
+		assertEquals("§cAuto-sell disabled.", last("Steve"));
 		assertFalse(user("Steve").isShouldAutosell());
 	}
 

@@ -10,7 +10,6 @@ import llama101.com.trench.user.UserData;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Server;
-import org.bukkit.command.CommandSender;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -54,16 +53,13 @@ public abstract class ServerTest {
 		return output;
 	}
 
-	protected List<String> messages(String player) {
-		return Bukkit.getPlayerExact(player).messages;
+	/** The messages a player, or the CONSOLE, received. */
+	protected List<String> messages(String name) {
+		return name.equals("CONSOLE") ? server.getConsoleSender().messages : Bukkit.getPlayerExact(name).messages;
 	}
 
-	protected List<String> console() {
-		return server.getConsoleSender().messages;
-	}
-
-	protected static String last(CommandSender sender) {
-		return sender.messages.isEmpty() ? null : sender.messages.get(sender.messages.size() - 1);
+	protected String last(String name) {
+		return messages(name).get(messages(name).size() - 1);
 	}
 
 	protected UserData user(String name) {
@@ -78,7 +74,7 @@ public abstract class ServerTest {
 	}
 
 	protected String read(String path) throws IOException {
-		return new String(Files.readAllBytes(new File(folder.getRoot(), path).toPath()), StandardCharsets.UTF_8);
+		return new String(Files.readAllBytes(folder.getRoot().toPath().resolve(path)), StandardCharsets.UTF_8);
 	}
 
 	/** Sets a value of the loaded config.yml, in memory. */

@@ -20,7 +20,7 @@ public class EssentialsWorthShopService extends PricedShopService {
 	
 	@Override
 	protected Double getPrice(ItemStack item) {
-		Double worth = essentials.getWorth().getPrice(item);
+		Double worth = essentials.getWorth(item);
 		return worth == null ? null : worth * item.getAmount();
 	}
 

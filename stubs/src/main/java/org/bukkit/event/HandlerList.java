@@ -31,10 +31,8 @@ public class HandlerList {
 		for (Object[] handler : new ArrayList<>(handlers)) {
 			try {
 				((Method) handler[2]).invoke(handler[1], event);
-			} catch (InvocationTargetException e) {
-				throw new RuntimeException(e.getCause());
-			} catch (IllegalAccessException e) {
-				throw new IllegalStateException(e);
+			} catch (ReflectiveOperationException e) {
+				throw new RuntimeException(e instanceof InvocationTargetException ? e.getCause() : e);
 			}
 		}
 	}

@@ -20,8 +20,4 @@ public class PlayerInventory {
 	public void setItem(int slot, ItemStack item) {
 		slots[slot] = item;
 	}
-
-	public int getSize() {
-		return slots.length;
-	}
 }

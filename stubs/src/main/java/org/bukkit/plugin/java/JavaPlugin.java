@@ -68,12 +68,11 @@ public abstract class JavaPlugin implements Plugin {
 	/** Copies a resource of the plug-in's jar to its data folder. */
 	public void saveResource(String path, boolean replace) {
 		File file = new File(getDataFolder(), path);
-		if (file.exists() && !replace) {
-			return;
-		}
 		file.getParentFile().mkdirs();
 		try (InputStream in = getClass().getClassLoader().getResourceAsStream(path)) {
-			Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+			if (replace || !file.exists()) {
+				Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+			}
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}
