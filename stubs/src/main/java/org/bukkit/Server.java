@@ -148,15 +148,16 @@ public class Server {
 		case "fill":
 		case "count":
 			int count = 0;
+			Material type = Material.valueOf(a[7]);
 			Block from = block(a, 1);
 			Block to = block(a, 4);
 			for (int x = Math.min(from.getX(), to.getX()); x <= Math.max(from.getX(), to.getX()); x++) {
 				for (int y = Math.min(from.getY(), to.getY()); y <= Math.max(from.getY(), to.getY()); y++) {
 					for (int z = Math.min(from.getZ(), to.getZ()); z <= Math.max(from.getZ(), to.getZ()); z++) {
 						if (a[0].equals("fill")) {
-							world.setType(x, y, z, Material.valueOf(a[7]));
+							world.setType(x, y, z, type);
 						}
-						count += world.getType(x, y, z) == Material.valueOf(a[7]) ? 1 : 0;
+						count += world.getType(x, y, z) == type ? 1 : 0;
 					}
 				}
 			}
