@@ -59,8 +59,9 @@ public class CommandTest extends ServerTest {
 	@Test
 	public void reloadPicksUpChangedTrench() throws Exception {
 		start();
-		write("plugins/Trench/config.yml", read("plugins/Trench/config.yml").replace("size: 3", "size: 7"));
-		run("trench reload");
+		write("plugins/Trench/config.yml", read("plugins/Trench/config.yml").replace("size: 3", "size: 7").replace("DURABILITY", "UNBREAKING"));
+		run("trench reload", "join Steve", "trench Steve mega 1");
+		assertTrue(run("inv Steve").contains("enchantments={DIG_SPEED=5} "));
 		assertEquals("§aConfig has been reloaded...", last("CONSOLE"));
 		assertEquals(7, Core.get().getTrenches().get("basic").getSize());
 		write("plugins/Trench/config.yml", "trenches: [");

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Material;
+import org.bukkit.event.block.BlockBreakEvent;
 import org.junit.Test;
 
 public class MiningTest extends ServerTest {
@@ -33,6 +34,10 @@ public class MiningTest extends ServerTest {
 	@Test
 	public void areaMiningClearsCubeOfTheSizeAndResetsWear() throws Exception {
 		startMining();
+		BlockBreakEvent cancelled = new BlockBreakEvent(server.world.getBlockAt(0, 63, 0), Bukkit.getPlayerExact("Steve"));
+		cancelled.setCancelled(true);
+		server.getPluginManager().callEvent(cancelled);
+		assertEquals(343, stone());
 		Bukkit.getPlayerExact("Steve").getItemInHand().setDurability((short) 9);
 		run("break Steve 0 63 0");
 		assertEquals(343 - 27, stone());
@@ -80,6 +85,8 @@ public class MiningTest extends ServerTest {
 		assertEquals("9", run("count -1 62 -1 -1 64 1 STONE"));
 		assertEquals("6", run("count 0 62 -1 1 64 -1 STONE"));
 		assertEquals("0", run("count 0 62 0 1 64 1 STONE"));
+		run("join Alex", "trench Alex basic 1", "break Alex 0 63 -2");
+		assertEquals("26", run("count -1 62 -3 1 64 -1 STONE"));
 		set("settings.allow-wilderness-break", true);
 		run("break Steve 0 63 -2");
 		assertEquals("0", run("count -1 62 -3 1 64 -1 STONE"));

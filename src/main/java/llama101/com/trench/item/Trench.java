@@ -86,15 +86,14 @@ public class Trench {
 	
 	private boolean isEnchantment(String string) {		
 		try {
-			Enchantment.getByName(string);
-			return true;
+			return Enchantment.getByName(string) != null;
 		} catch (Exception e) {
 			return false;
 		}
 	}
 	
 	public boolean isPic(ItemStack item) {
-		return item == getItem();
+		return getItem().equals(item);
 	}
 
 	public String getId() {

@@ -53,7 +53,7 @@ public class PlayerListener implements Listener {
 	public void onBreak(BlockBreakEvent event) {
 		ItemStack item = event.getPlayer().getItemInHand();
 
-		if (!(Utils.isTrench(item))) {
+		if (event.isCancelled() || !(Utils.isTrench(item))) {
 			return;
 		}
 
@@ -155,7 +155,7 @@ public class PlayerListener implements Listener {
 
 	/**
 	 * Always true without Factions. Wilderness passes when allow-wilderness-break is on. Otherwise
-	 * the claim's faction must be the player's own faction instance.
+	 * the claim's faction must be the player's own faction instance, which the wilderness is not.
 	 */
 	private boolean isInFaction(Player player, Block block) {
 		if (!(plugin.isHasFactions())) {
@@ -169,7 +169,7 @@ public class PlayerListener implements Listener {
 			return true;
 		}
 
-		return Board.getInstance().getFactionAt(new FLocation(block)) == fPlayer.getFaction();
+		return !fPlayer.getFaction().isWilderness() && Board.getInstance().getFactionAt(new FLocation(block)) == fPlayer.getFaction();
 	}
 	
 	/**

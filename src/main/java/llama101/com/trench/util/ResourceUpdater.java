@@ -39,6 +39,7 @@ public class ResourceUpdater {
                     // Only the first response line is used. Both versions are lowercased, and any
                     // difference counts as outdated, even an older remote version.
                     String newVersion = new BufferedReader(new InputStreamReader(con.getInputStream())).readLine().toLowerCase();
+                    con.disconnect();
                     String currentVersion = plugin.getDescription().getVersion().toLowerCase();
 
                     if (!currentVersion.equals(newVersion)) {
