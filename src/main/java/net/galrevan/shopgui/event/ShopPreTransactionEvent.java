@@ -40,9 +40,9 @@ public abstract class ShopPreTransactionEvent extends Event implements Cancellab
 
     public abstract int getAmount();
 
-    public abstract void setAmount(int paramInt);
+    public abstract void setAmount(int amount);
 
     public abstract double getPrice();
 
-    public abstract void setPrice(double paramDouble);
+    public abstract void setPrice(double price);
 }
