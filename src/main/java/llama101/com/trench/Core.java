@@ -68,11 +68,11 @@ public class Core extends JavaPlugin {
 		});
 		
 		Bukkit.getOnlinePlayers().forEach(p -> {
-			users.get(p.getUniqueId()).setShouldAutosell(false);;
+			users.get(p.getUniqueId()).setShouldAutosell(false);
 		});
 		
 		Bukkit.getOnlinePlayers().forEach(p -> {
-			users.get(p.getUniqueId()).setUseTrench(false);;
+			users.get(p.getUniqueId()).setUseTrench(false);
 		});
 		
 	}
@@ -96,7 +96,7 @@ public class Core extends JavaPlugin {
 			return false;
 		}
 
-		econ = (Economy) rsp.getProvider();
+		econ = rsp.getProvider();
 		return econ != null;
 	}
 	
@@ -128,10 +128,7 @@ public class Core extends JavaPlugin {
 			break;
 		}
 		
-		if (service != null)
-			return service; 
-		
-		return null;
+		return service;
 	}
 	
 	/**

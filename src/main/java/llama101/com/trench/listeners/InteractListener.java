@@ -46,10 +46,10 @@ public class InteractListener implements Listener {
 		UserData userData = plugin.getUsers().get(player.getUniqueId());
 		
 		if (userData.isShouldAutosell()) {
-			userData.setShouldAutosell(false);;
+			userData.setShouldAutosell(false);
 			player.sendMessage(Color.color(plugin.getConfigFile().getString("messages.autosell-disabled")));
 		} else {
-			userData.setShouldAutosell(true);;
+			userData.setShouldAutosell(true);
 			player.sendMessage(Color.color(plugin.getConfigFile().getString("messages.autosell-enabled")));
 		}
 	}

@@ -190,7 +190,7 @@ public class PlayerListener implements Listener {
 	 * Excludes liquids, containers, portals, the dragon egg and bedrock.
 	 */
 	private boolean isBlacklistedItem(Material type) {
-		return (type == Material.LAVA)||(type == Material.STATIONARY_LAVA)||(type == Material.BEDROCK)||(type == Material.CHEST)||(type == Material.TRAPPED_CHEST)||(type == Material.ENDER_CHEST)||(type == Material.DRAGON_EGG)||(type == Material.ENDER_PORTAL)||(type == Material.ENDER_PORTAL_FRAME)||(type == Material.WATER)||(type == Material.STATIONARY_WATER)||(type == Material.LAVA)||(type == Material.LAVA);
+		return (type == Material.LAVA)||(type == Material.STATIONARY_LAVA)||(type == Material.BEDROCK)||(type == Material.CHEST)||(type == Material.TRAPPED_CHEST)||(type == Material.ENDER_CHEST)||(type == Material.DRAGON_EGG)||(type == Material.ENDER_PORTAL)||(type == Material.ENDER_PORTAL_FRAME)||(type == Material.WATER)||(type == Material.STATIONARY_WATER);
 	}
 	
 	/**
