@@ -30,7 +30,7 @@ public class InteractListener implements Listener {
 	 * Expects a UserData for the player, created on join or enable. useTrench on means single
 	 * blocks, so turning it on sends trench-disabled.
 	 */
-	private void initTrenching(Player player) {
+	private void toggleTrenching(Player player) {
 		UserData userData = plugin.getUsers().get(player.getUniqueId());
 		
 		if (userData.isUseTrench()) {
@@ -42,7 +42,7 @@ public class InteractListener implements Listener {
 		}
 	}
 	
-	private void initSellmode(Player player) {
+	private void toggleSellmode(Player player) {
 		UserData userData = plugin.getUsers().get(player.getUniqueId());
 		
 		if (userData.isShouldAutosell()) {
@@ -79,7 +79,7 @@ public class InteractListener implements Listener {
 			if (plugin.getConfigFile().getConfig().getBoolean("settings.allow-disable")
 					&& Utils.isTrench(item)
 					&& event.getPlayer().isSneaking()) {
-				initTrenching(event.getPlayer());
+				toggleTrenching(event.getPlayer());
 				return;
 			}
 			return;
@@ -89,7 +89,7 @@ public class InteractListener implements Listener {
 		if (event.getAction() == Action.LEFT_CLICK_BLOCK) {
 			if (plugin.getConfigFile().getConfig().getBoolean("settings.allow-disable")
 					&& event.getPlayer().isSneaking()) {
-				initTrenching(event.getPlayer());
+				toggleTrenching(event.getPlayer());
 				return;
 			}
 			
@@ -125,7 +125,7 @@ public class InteractListener implements Listener {
 		}
 		
 		if (event.getPlayer().isSneaking()) {
-			initSellmode(event.getPlayer());
+			toggleSellmode(event.getPlayer());
 		}
 	}
 	

@@ -32,7 +32,7 @@ public class PlayerListener implements Listener {
 	/**
 	 * Holds the block currently being visited in the mining loops. It is shared across events.
 	 */
-	private Block block1;
+	private Block block;
 
 	public PlayerListener(Core plugin) {
 		this.plugin = plugin;
@@ -87,21 +87,21 @@ public class PlayerListener implements Listener {
 			for (int x = -s; x <= s; x++) {
 				for (int y = -s; y <= s; y++) {
 					for (int z = -s; z <= s; z++) {
-						this.block1 = b.getRelative(x, y, z);
+						this.block = b.getRelative(x, y, z);
 						// Skips bedrock, blocks outside the world border, blocks outside the
 						// player's own claim, and blacklisted types.
-						if (this.block1.getType() == Material.BEDROCK || 
-								isOutsideOfBorder(block1.getLocation()) || 
-								!(isInFaction(player, block1)) ||
-								isBlacklistedItem(block1.getType()))
+						if (this.block.getType() == Material.BEDROCK || 
+								isOutsideOfBorder(block.getLocation()) || 
+								!(isInFaction(player, block)) ||
+								isBlacklistedItem(block.getType()))
 							continue;
 						// The item is one of the block's own material, not its vanilla drops.
-						ItemStack bd = new ItemStack(this.block1.getType());
+						ItemStack bd = new ItemStack(this.block.getType());
 						if (bd.getType() != Material.AIR) {
 							if ((plugin.getConfigFile().getConfig().getBoolean("settings.auto-sell")
 									&& userData.isShouldAutosell())) {
 								sellable.add(bd);
-								this.block1.setType(Material.AIR);
+								this.block.setType(Material.AIR);
 							} else {
 								if (plugin.getConfigFile().getConfig().getBoolean("settings.allow-drops")) {
 									// Drops land at the broken block's location, not at each
@@ -109,7 +109,7 @@ public class PlayerListener implements Listener {
 									// vanish.
 									b.getWorld().dropItemNaturally(b.getLocation(), bd);
 								}
-								this.block1.setType(Material.AIR);
+								this.block.setType(Material.AIR);
 							}
 						}
 					}
@@ -119,24 +119,24 @@ public class PlayerListener implements Listener {
 			for (int x = -s; x <= s; x++) {
 				for (int y = -s; y <= s; y++) {
 					for (int z = -s; z <= s; z++) {
-						this.block1 = b.getRelative(x, y, z);
-						if (this.block1.getType() == Material.BEDROCK || 
-								isOutsideOfBorder(block1.getLocation()) || 
-								!(isInFaction(player, block1)) ||
-								isBlacklistedItem(block1.getType()) ||
-								!(isSpadeBlock(block1.getType())))
+						this.block = b.getRelative(x, y, z);
+						if (this.block.getType() == Material.BEDROCK || 
+								isOutsideOfBorder(block.getLocation()) || 
+								!(isInFaction(player, block)) ||
+								isBlacklistedItem(block.getType()) ||
+								!(isSpadeBlock(block.getType())))
 							continue;
-						ItemStack bd = new ItemStack(this.block1.getType());
+						ItemStack bd = new ItemStack(this.block.getType());
 						if (bd.getType() != Material.AIR) {
 							if ((plugin.getConfigFile().getConfig().getBoolean("settings.auto-sell")
 									&& userData.isShouldAutosell())) {
 								sellable.add(bd);
-								this.block1.setType(Material.AIR);
+								this.block.setType(Material.AIR);
 							} else {
 								if (plugin.getConfigFile().getConfig().getBoolean("settings.allow-drops")) {
 									b.getWorld().dropItemNaturally(b.getLocation(), bd);
 								}
-								this.block1.setType(Material.AIR);
+								this.block.setType(Material.AIR);
 							}
 						}
 					}

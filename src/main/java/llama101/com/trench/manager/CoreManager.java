@@ -32,16 +32,16 @@ public class CoreManager {
     public void init() {
         // Fails startup with a NullPointerException when the config has no "trenches" section.
         // Keys are read non-recursively, so each direct child is one trench id.
-        for (String trenchs : Objects.requireNonNull(configFile.getConfig().getConfigurationSection("trenches")).getKeys(false)) {
+        for (String id : Objects.requireNonNull(configFile.getConfig().getConfigurationSection("trenches")).getKeys(false)) {
             // Material.getMaterial yields null for an unknown name, and that null is passed on
             // unchanged.
-            Trench trench = new Trench(trenchs, Material.getMaterial(configFile.getString("trenches."+trenchs+".mat")),
-                    Material.getMaterial(configFile.getString("trenches."+trenchs+".spade")),
-                    configFile.getString("trenches."+trenchs+".name"),
-                    configFile.getConfig().getStringList("trenches."+trenchs+".lore"),
-                    configFile.getConfig().getInt("trenches."+trenchs+".size"),
-                    configFile.getConfig().getStringList("trenches."+trenchs+".enchantments"));
-            plugin.getTrenches().put(trenchs, trench);
+            Trench trench = new Trench(id, Material.getMaterial(configFile.getString("trenches."+id+".mat")),
+                    Material.getMaterial(configFile.getString("trenches."+id+".spade")),
+                    configFile.getString("trenches."+id+".name"),
+                    configFile.getConfig().getStringList("trenches."+id+".lore"),
+                    configFile.getConfig().getInt("trenches."+id+".size"),
+                    configFile.getConfig().getStringList("trenches."+id+".enchantments"));
+            plugin.getTrenches().put(id, trench);
         }
 
         plugin.setShopService(plugin.initShopService());
@@ -69,8 +69,8 @@ public class CoreManager {
         /*
          * Update check:
          */
-        ResourceUpdater u = new ResourceUpdater(plugin, "76939");
+        ResourceUpdater updater = new ResourceUpdater(plugin, "76939");
         // True schedules the check on the main server thread at the next tick.
-        u.runCheck(true);
+        updater.runCheck(true);
     }
 }

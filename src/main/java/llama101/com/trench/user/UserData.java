@@ -28,7 +28,7 @@ public class UserData {
      * Flips the entry stored for the player in Core's user map, which may not be this instance.
      * Requires that entry to exist, or this throws.
      */
-    private void initTrenching(Player player) {
+    private void toggleTrenching(Player player) {
         UserData userData = Core.get().getUsers().get(player.getUniqueId());
         if (userData.isUseTrench()) {
             userData.setUseTrench(false);
@@ -42,7 +42,7 @@ public class UserData {
     /**
      * Same toggle as above, for auto-sell, with its own enabled and disabled messages.
      */
-    private void initSellmode(Player player) {
+    private void toggleSellmode(Player player) {
         UserData userData = Core.get().getUsers().get(player.getUniqueId());
         if (userData.isShouldAutosell()) {
             userData.setShouldAutosell(false);

@@ -47,7 +47,7 @@ public class ResourceUpdater {
                         plugin.getServer().getConsoleSender().sendMessage(Color.color("&d[Trench] &fThis plugin is outdated! Please download the newest version.&7(" + newVersion + ")"));
                     } else {
                         plugin.getServer().getConsoleSender().sendMessage(Color.color("&d[Trench] &fThis plugin is &aUp to date!"));
-                        callback.onDated(currentVersion);
+                        callback.onUpToDate(currentVersion);
                     }
                 } catch (Exception ex) {
                     // Network failures and an empty response, where readLine returns null, end
@@ -69,7 +69,7 @@ public class ResourceUpdater {
         default void onOutdated(String currentVersion, String newVersion) {
         }
 
-        default void onDated(String version) {
+        default void onUpToDate(String version) {
         }
 
         default void onError(Exception ex) {
